@@ -1,0 +1,19 @@
+// Stand-in for the AdMob SDK, an ad service that is not rebuilt: a banner view that shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+    public AdView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request)
+    {
+        // No ad service: nothing is loaded and the banner stays empty.
+    }
+}
