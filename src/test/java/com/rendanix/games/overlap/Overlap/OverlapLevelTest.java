@@ -12,6 +12,9 @@ import android.os.Looper;
 
 import com.rendanix.games.overlap.General.Excellent_Activity;
 import com.rendanix.games.overlap.General.Incorrect_Activity;
+import com.rendanix.games.overlap.General.LevelsActivity;
+import com.rendanix.games.overlap.MainActivity;
+import com.rendanix.games.overlap.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +82,28 @@ public class OverlapLevelTest
         assertEquals(Excellent_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("current_level", 0));
         assertFalse(prefs().contains("overlap"));
+    }
+
+    @Test
+    public void homeAndBackOpenHomeAndLevelsOpensTheLevels()
+    {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Overlap_Activity.class);
+        intent.putExtra("current_level", 3);
+        intent.putExtra("order_level", -1);
+        Overlap_Activity home = Robolectric.buildActivity(Overlap_Activity.class, intent).setup().get();
+        home.findViewById(R.id.homeButton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        Overlap_Activity back = Robolectric.buildActivity(Overlap_Activity.class, intent).setup().get();
+        back.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+
+        Overlap_Activity levels = Robolectric.buildActivity(Overlap_Activity.class, intent).setup().get();
+        levels.findViewById(R.id.levelsButton).performClick();
+        Intent next = shadowOf(levels).getNextStartedActivity();
+        assertEquals(LevelsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(30, next.getIntExtra("all_levels", 0));
+        assertEquals(3, next.getIntExtra("current_level", 0));
+        assertEquals("Overlap_Activity", next.getStringExtra("class"));
     }
 }
