@@ -1,7 +1,7 @@
 package com.rendanix.games.overlap.TicTacToe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -91,7 +91,7 @@ public class TicTacToeActivityTest
     {
         tap(0, 8, 7, 2, 3);
         assertEquals("OXOOXXXOO", board());
-        assertTrue(!prefs().contains("tictac_men") && !prefs().contains("tictac_android"));
+        assertFalse(prefs().contains("tictac_men") || prefs().contains("tictac_android"));
     }
 
     @Test
