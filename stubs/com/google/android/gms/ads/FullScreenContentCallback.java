@@ -6,4 +6,8 @@ public abstract class FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
     }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError)
+    {
+    }
 }

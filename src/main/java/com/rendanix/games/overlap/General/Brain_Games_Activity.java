@@ -308,6 +308,14 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // A game launched from here has opened, so the spinner is hidden again on return.
+        m_progress.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
     public void onBackPressed()
     {
         // Back always ends this screen and opens MainActivity as a new activity.

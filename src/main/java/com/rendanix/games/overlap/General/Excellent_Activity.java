@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rendanix.games.overlap.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -69,12 +70,18 @@ public class Excellent_Activity extends AppCompatActivity
         //-----------------------------------------------------------------------------------------
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback()
         {
-            // After an ad, navigation happens here, once the user closes it. Clearing the
-            // reference keeps the same ad from showing a second time.
+            // After an ad, navigation happens here, once the user closes it or it fails to show.
+            // Clearing the reference keeps the same ad from showing a second time.
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 // Set the ad reference to null so you don't show the ad a second time.
+                interstitialAd = null;
+                goLevelActivity();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 interstitialAd = null;
                 goLevelActivity();
             }
@@ -127,8 +134,8 @@ public class Excellent_Activity extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                // When the ad is shown, no sound plays, and goLevelActivity waits for the dismiss
-                // callback.
+                // When the ad is shown, no sound plays, and goLevelActivity waits for the ad's
+                // dismiss or failure callback.
                 if (interstitialAd != null)
                 {
                     interstitialAd.show(Excellent_Activity.this);
@@ -206,7 +213,17 @@ public class Excellent_Activity extends AppCompatActivity
             e.printStackTrace();
             return -1;
         }
-        return mSoundPool.load(descriptor, 1);
+        // The pool keeps its own copy of the file descriptor, so this one is closed.
+        int id = mSoundPool.load(descriptor, 1);
+        try
+        {
+            descriptor.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+        return id;
     }
     //----------------------------------------------------------------------------
     @Override
@@ -222,5 +239,12 @@ public class Excellent_Activity extends AppCompatActivity
             playSound(m_s_next);
             goLevelActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mSoundPool.release();
+        super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rendanix.games.overlap.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -68,8 +69,15 @@ public class TimeOver_Activity extends AppCompatActivity
             public void onAdDismissedFullScreenContent()
             {
                 // Clear the reference before moving on so a dismissed ad is never shown twice. In
-                // the ad path this is the only place navigation happens, so the show branches must
-                // not call goLevelActivity themselves.
+                // the ad path navigation happens only here and on a failed show, so the show
+                // branches must not call goLevelActivity themselves.
+                interstitialAd = null;
+                goLevelActivity();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent( AdError adError )
+            {
                 interstitialAd = null;
                 goLevelActivity();
             }
@@ -200,7 +208,16 @@ public class TimeOver_Activity extends AppCompatActivity
             // load just stays silent.
             return -1;
         }
-        return mSoundPool.load( afd, 1 );
+        // The pool keeps its own copy of the file descriptor, so this one is closed.
+        int id = mSoundPool.load( afd, 1 );
+        try {
+            afd.close();
+        }
+        catch ( IOException e )
+        {
+            e.printStackTrace();
+        }
+        return id;
     }
 
     //******************************************************************************************************
@@ -217,5 +234,12 @@ public class TimeOver_Activity extends AppCompatActivity
             playSound( m_s_next );
             goLevelActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mSoundPool.release();
+        super.onDestroy();
     }
 }

@@ -584,7 +584,16 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
             return -1;
         }
-        return mSoundPool.load( afd, 1 );
+        // The pool keeps its own copy of the file descriptor, so this one is closed.
+        int id = mSoundPool.load( afd, 1 );
+        try {
+            afd.close();
+        }
+        catch ( IOException e )
+        {
+            e.printStackTrace();
+        }
+        return id;
     }
 
 
@@ -690,5 +699,17 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         Intent switchActivityIntent = new Intent( this, MainActivity.class );
         startActivity( switchActivityIntent );
         finish();
+    }
+
+    //******************************************************************************************************
+    //* Release the sound pool when the screen ends, unless a way out already did
+    @Override
+    protected void onDestroy()
+    {
+        if ( mSoundPool != null ) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
+        super.onDestroy();
     }
 }

@@ -11,14 +11,23 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.rendanix.games.overlap.Overlap.Overlap_Activity;
 import com.rendanix.games.overlap.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreensTest
@@ -45,11 +54,16 @@ public class LevelScreensTest
         assertTrue(from.isFinishing());
     }
 
-    @Test
-    public void screensBetweenLevelsLeadToTheLevels()
+    @Before
+    public void turnOnSoundAndVibration()
     {
         RuntimeEnvironment.getApplication().getSharedPreferences("math_brain_games", Context.MODE_PRIVATE)
                 .edit().putBoolean("vibration_on", true).putBoolean("sound_on", true).apply();
+    }
+
+    @Test
+    public void screensBetweenLevelsLeadToTheLevels()
+    {
         Object[][] screens = { { Excellent_Activity.class, R.id.ib_next_level },
                 { TimeOver_Activity.class, R.id.close_time_over }, { Incorrect_Activity.class, R.id.close_time_over } };
         for (Object[] screen : screens)
@@ -63,6 +77,46 @@ public class LevelScreensTest
             back.onBackPressed();
             assertLevels(back);
         }
+    }
+
+    /** An interstitial that loads but then fails to show, say because it expired. */
+    @Implements(InterstitialAd.class)
+    public static class AdFailingToShow
+    {
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback)
+        {
+            callback.onAdLoaded(new InterstitialAd()
+            {
+                private FullScreenContentCallback m_callback;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback)
+                {
+                    m_callback = callback;
+                }
+
+                @Override
+                public void show(Activity activity)
+                {
+                    m_callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has expired.", "test"));
+                }
+            });
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.gms.ads", shadows = AdFailingToShow.class)
+    public void anAdThatFailsToShowStillLeadsToTheLevels()
+    {
+        Activity excellent = Robolectric.buildActivity(Excellent_Activity.class,
+                levelExtras(Excellent_Activity.class)).setup().get();
+        excellent.findViewById(R.id.ib_next_level).performClick();
+        assertLevels(excellent);
+        Activity timeOver = Robolectric.buildActivity(TimeOver_Activity.class,
+                levelExtras(TimeOver_Activity.class)).setup().get();
+        timeOver.onBackPressed();
+        assertLevels(timeOver);
     }
 
     @Test
