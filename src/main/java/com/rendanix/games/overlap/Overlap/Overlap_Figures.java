@@ -9,10 +9,10 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * One picture of the puzzle in a size x size square. The group is the task (0, 1 or 2), the level
- * (0..29) picks shapes and colours from the tables below, and the variant picks the picture:
- * 1-3 are a task's pieces, 4 is the right answer and 5-9 are wrong answers. With flag set the
- * picture gets a thin frame of its own.
+ * One picture of the puzzle in a size x size square. The task (0, 1 or 2) and the level
+ * (0..29) pick shapes and colours from the tables below, and the variant picks the picture:
+ * 1-3 are a task's pieces, 4 is the right answer and 5-9 are wrong answers. A framed picture
+ * gets a thin frame of its own.
  */
 public class Overlap_Figures extends View
 {
@@ -30,33 +30,33 @@ public class Overlap_Figures extends View
     private static final int[] COLORS = {
             0xFF1E88E5, 0xFFE53935, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFFFDD835 };
 
-    // Group 0: a box (left, top, right, bottom, as parts of the size) for each piece, placed so
+    // Task 0: a box (left, top, right, bottom, as parts of the size) for each piece, placed so
     // that every two pieces overlap in a part that the third one leaves free.
-    private static final float[][] GROUP_0_BOXES = {
+    private static final float[][] TASK_0_BOXES = {
             { 0.0f, 0.0f, 0.7f, 0.7f }, { 0.3f, 0.0f, 1.0f, 0.7f }, { 0.15f, 0.3f, 0.85f, 1.0f } };
 
-    // Group 1: the three line pieces lie one inside the other.
-    private static final float[] GROUP_1_INSETS = { 0.06f, 0.2f, 0.34f };
+    // Task 1: the three line pieces lie one inside the other.
+    private static final float[] TASK_1_INSETS = { 0.06f, 0.2f, 0.34f };
 
-    // Group 2: four shapes, each overlapping its neighbours, drawn in this order.
-    private static final float[][] GROUP_2_BOXES = {
+    // Task 2: four shapes, each overlapping its neighbours, drawn in this order.
+    private static final float[][] TASK_2_BOXES = {
             { 0.05f, 0.05f, 0.6f, 0.6f }, { 0.4f, 0.05f, 0.95f, 0.6f },
             { 0.05f, 0.4f, 0.6f, 0.95f }, { 0.4f, 0.4f, 0.95f, 0.95f } };
 
     private final int m_size;
-    private final int m_group;
+    private final int m_task;
     private final int m_level;
     private final int m_variant;
-    private final boolean m_flag;
+    private final boolean m_framed;
 
-    public Overlap_Figures(Context context, int size, int group, int level, int variant, boolean flag)
+    public Overlap_Figures(Context context, int size, int task, int level, int variant, boolean framed)
     {
         super(context);
         m_size = size;
-        m_group = group;
+        m_task = task;
         m_level = level;
         m_variant = variant;
-        m_flag = flag;
+        m_framed = framed;
     }
 
     @Override
@@ -69,14 +69,14 @@ public class Overlap_Figures extends View
     protected void onDraw(Canvas canvas)
     {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        if (m_group == 0)
-            drawGroup0(canvas, paint);
-        else if (m_group == 1)
-            drawGroup1(canvas, paint);
+        if (m_task == 0)
+            drawTask0(canvas, paint);
+        else if (m_task == 1)
+            drawTask1(canvas, paint);
         else
-            drawGroup2(canvas, paint);
+            drawTask2(canvas, paint);
 
-        if (m_flag)
+        if (m_framed)
         {
             Paint frame = new Paint();
             frame.setStyle(Paint.Style.STROKE);
@@ -87,19 +87,19 @@ public class Overlap_Figures extends View
     }
 
     //**********************************************************************
-    //  Task 1: piece 1, 2 or 3, a solid shape in its own colour and place
+    //  Task 0: piece 1, 2 or 3, a solid shape in its own colour and place
     //**********************************************************************
-    private void drawGroup0(Canvas canvas, Paint paint)
+    private void drawTask0(Canvas canvas, Paint paint)
     {
         int piece = m_variant - 1;
         paint.setColor(COLORS[(m_level + 2 * piece) % COLORS.length]);
-        drawShape(canvas, (m_level + piece) % SOLID_SHAPES, box(GROUP_0_BOXES[piece], 0, 0), paint);
+        drawShape(canvas, (m_level + piece) % SOLID_SHAPES, box(TASK_0_BOXES[piece], 0, 0), paint);
     }
 
     //**********************************************************************
-    //  Task 2: line pieces; 4 is all three, 5-9 are near misses
+    //  Task 1: line pieces; 4 is all three, 5-9 are near misses
     //**********************************************************************
-    private void drawGroup1(Canvas canvas, Paint paint)
+    private void drawTask1(Canvas canvas, Paint paint)
     {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(Math.max(2, m_size / 30f));
@@ -119,14 +119,14 @@ public class Overlap_Figures extends View
     private void drawLinePiece(Canvas canvas, Paint paint, int piece, boolean swapped, float shift)
     {
         int shape = (m_level + 2 * piece + (swapped ? 1 : 0)) % LINE_SHAPES;
-        float inset = GROUP_1_INSETS[piece];
+        float inset = TASK_1_INSETS[piece];
         drawShape(canvas, shape, box(new float[] { inset, inset, 1 - inset, 1 - inset }, shift, shift), paint);
     }
 
     //**********************************************************************
-    //  Task 3: 1 and 4 are the same picture; 5-9 change one detail
+    //  Task 2: 1 and 4 are the same picture; 5-9 change one detail
     //**********************************************************************
-    private void drawGroup2(Canvas canvas, Paint paint)
+    private void drawTask2(Canvas canvas, Paint paint)
     {
         // 6 swaps the stacking of shapes 1 and 2, and 9 that of shapes 3 and 4.
         int[] order = { 0, 1, 2, 3 };
@@ -146,7 +146,7 @@ public class Overlap_Figures extends View
             if (m_variant == 7 && k == 2)
                 shape = (m_level + 4) % SOLID_SHAPES;
             paint.setColor(color);
-            drawShape(canvas, shape, box(GROUP_2_BOXES[k], 0, 0), paint);
+            drawShape(canvas, shape, box(TASK_2_BOXES[k], 0, 0), paint);
         }
     }
 

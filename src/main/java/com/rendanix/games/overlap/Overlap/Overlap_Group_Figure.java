@@ -100,39 +100,39 @@ public class Overlap_Group_Figure extends View {
         m_bottom_rl.addView(m_anim_line);
     }
 
-    public void createGroupFigure(int type, int order, int type_over) {
+    public void createGroupFigure(int task, int level, int position) {
         int line_width =  (int)getResources().getDimension(R.dimen.paint_line_width_2);
-        // type_over only changes where the slot is drawn. m_location still decides the stacking
+        // position only changes where the slot is drawn. m_location still decides the stacking
         // order below and is what getOverPos returns.
-        if (type_over == 1) {
+        if (position == 1) {
             m_x = m_size * 0.25f;
             m_y = (float) (m_size * 0.2);
-        } else if (type_over == 2) {
+        } else if (position == 2) {
             m_x = m_size * 1.5f;
             m_y = (float) (m_size * 0.2);
-        } else if (type_over == 3) {
+        } else if (position == 3) {
             m_x = m_size * 2.75f;
             m_y = (float) (m_size * 0.2);
-        } else if (type_over == 4) {
+        } else if (position == 4) {
             m_x = m_size * 0.25f;
             m_y = m_size * 1.5f;
-        } else if (type_over == 5) {
+        } else if (position == 5) {
             m_x = m_size * 1.5f;
             m_y = m_size * 1.5f;
-        } else if (type_over == 6) {
+        } else if (position == 6) {
             m_x = m_size * 2.75f;
             m_y = m_size * 1.5f;
         }
         this.setX(m_x - line_width);
         this.setY(m_y - line_width);
-        if (type == 0) {
-            m_fig1 = new Overlap_Figures(m_context, m_size, type, order, 1, false);
+        if (task == 0) {
+            m_fig1 = new Overlap_Figures(m_context, m_size, task, level, 1, false);
             m_fig1.setX(m_x);
             m_fig1.setY(m_y);
-            m_fig2 = new Overlap_Figures(m_context, m_size, type, order, 2, false);
+            m_fig2 = new Overlap_Figures(m_context, m_size, task, level, 2, false);
             m_fig2.setX(m_x);
             m_fig2.setY(m_y);
-            m_fig3 = new Overlap_Figures(m_context, m_size, type, order, 3, false);
+            m_fig3 = new Overlap_Figures(m_context, m_size, task, level, 3, false);
             m_fig3.setX(m_x);
             m_fig3.setY(m_y);
 
@@ -167,7 +167,7 @@ public class Overlap_Group_Figure extends View {
         }
         else {
             // A single figure whose variant is m_location + 3, so variants 4-9.
-            m_fig1 = new Overlap_Figures(m_context, m_size, type, order, m_location + 3, false);
+            m_fig1 = new Overlap_Figures(m_context, m_size, task, level, m_location + 3, false);
             m_fig1.setX(m_x);
             m_fig1.setY(m_y);
             m_bottom_rl.addView(m_fig1);

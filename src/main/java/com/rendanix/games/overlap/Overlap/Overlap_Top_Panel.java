@@ -44,32 +44,32 @@ public class Overlap_Top_Panel extends View {
         m_top_rl.addView(this);
     }
 
-    public void createTopPanel(int id_group, int id) {
-        // Group 2 shows one fixed figure in the first column and is never shuffled.
-        if(id_group == 2) {
-            m_fig1 = new Overlap_Figures(m_context, m_size, id_group, id, 1, false);
+    public void createTopPanel(int task, int level) {
+        // Task 2 shows one fixed figure in the first column and is never shuffled.
+        if(task == 2) {
+            m_fig1 = new Overlap_Figures(m_context, m_size, task, level, 1, false);
             m_fig1.setX((float) (m_size * 0.25));
             m_fig1.setY((float) (m_size * 0.2));
             m_top_rl.addView(m_fig1);
         } else {
-            m_fig1 = new Overlap_Figures(m_context, m_size, id_group, id, 1, true);
+            m_fig1 = new Overlap_Figures(m_context, m_size, task, level, 1, true);
             // x is set later, by randFigures.
             m_fig1.setY((float) (m_size * 0.1));
-            m_fig2 = new Overlap_Figures(m_context, m_size, id_group, id, 2, true);
+            m_fig2 = new Overlap_Figures(m_context, m_size, task, level, 2, true);
             m_fig2.setY((float) (m_size * 0.1));
-            m_fig3 = new Overlap_Figures(m_context, m_size, id_group, id, 3, true);
+            m_fig3 = new Overlap_Figures(m_context, m_size, task, level, 3, true);
             m_fig3.setY((float) (m_size * 0.1));
 
             randFigures();
         }
     }
 
-    public void startAnimation(int type_of_level) {
+    public void startAnimation(int task) {
         // Runs once per layout. removeFigures clears the flag.
         if (m_has_animation)
             return;
-        // From level type 2 on, figures don't move, but the panel is still marked as animated.
-        if (type_of_level < 2) {
+        // From task 2 on, figures don't move, but the panel is still marked as animated.
+        if (task < 2) {
             // The left figure moves right and the right one moves left, so all three end up
             // overlapping in the middle column.
             if (m_type == 1) {

@@ -22,13 +22,13 @@ public class OverlapFiguresTest
 {
     private static final int SIZE = 90;
 
-    private static Bitmap draw(int group, int level, int... variants)
+    private static Bitmap draw(int task, int level, int... variants)
     {
         Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int variant : variants)
         {
-            View fig = new Overlap_Figures(RuntimeEnvironment.getApplication(), SIZE, group, level, variant, false);
+            View fig = new Overlap_Figures(RuntimeEnvironment.getApplication(), SIZE, task, level, variant, false);
             fig.measure(0, 0);
             fig.layout(0, 0, SIZE, SIZE);
             fig.draw(canvas);
@@ -42,19 +42,19 @@ public class OverlapFiguresTest
         int[][] stackings = { { 1, 2, 3 }, { 1, 3, 2 }, { 2, 3, 1 }, { 2, 1, 3 }, { 3, 2, 1 }, { 3, 1, 2 } };
         for (int level = 0; level < 30; level++)
         {
-            // Task 1: any stacking of the three pieces may be the right one.
+            // Task 0: any stacking of the three pieces may be the right one.
             for (int a = 0; a < 6; a++)
             {
                 for (int b = a + 1; b < 6; b++)
                     assertFalse("level " + level, draw(0, level, stackings[a]).sameAs(draw(0, level, stackings[b])));
             }
-            // Tasks 2 and 3: variant 4 is right; in task 3 it is the top picture itself.
+            // Tasks 1 and 2: variant 4 is right; in task 2 it is the top picture itself.
             assertTrue(draw(2, level, 1).sameAs(draw(2, level, 4)));
-            for (int group = 1; group <= 2; group++)
+            for (int task = 1; task <= 2; task++)
             {
-                Bitmap right = draw(group, level, 4);
+                Bitmap right = draw(task, level, 4);
                 for (int wrong = 5; wrong <= 9; wrong++)
-                    assertFalse("level " + level, right.sameAs(draw(group, level, wrong)));
+                    assertFalse("level " + level, right.sameAs(draw(task, level, wrong)));
             }
         }
     }
