@@ -27,7 +27,6 @@ import com.rendanix.games.overlap.General.LevelsActivity;
 import com.rendanix.games.overlap.General.Task_Panel;
 import com.rendanix.games.overlap.MainActivity;
 import com.rendanix.games.overlap.R;
-import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -76,7 +75,7 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
     private int m_bottom_type;
 
     private int m_s_button;
-    private int m_s_exel_dlg;
+    private int m_s_result;
 
     private boolean  m_has_selected;
 
@@ -92,10 +91,10 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
     private final int m_levels = 30;
 
     /**
-     * Group ids 1..6 in display order. The array is reshuffled every task so the correct group
-     * changes position.
+     * Display positions 1..6 of the six groups. The array is reshuffled every task so the correct
+     * group changes position.
      */
-    Integer[] m_intArray = { 1, 2, 3, 4, 5, 6 };
+    Integer[] m_positions = { 1, 2, 3, 4, 5, 6 };
 
     @Override
     protected void onCreate( Bundle savedInstanceState )
@@ -112,12 +111,11 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         createNewSoundPool();
         mAssetManager = getAssets();
         m_s_button   = loadSound( "ding.mp3" );
-        m_s_exel_dlg = loadSound( "plpl.mp3" );
+        m_s_result   = loadSound( "plpl.mp3" );
 
         //*****************************************************************
         //* AdMob
-        AdView mAdView = findViewById( R.id.adView );
-        AdMob_Ads admob_ads  = new AdMob_Ads( this, mAdView );
+        new AdMob_Ads( this, findViewById( R.id.adView ) );
 
         //**************************************************************************************
 
@@ -145,7 +143,7 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         int width = size.x;
 
         // Each figure is a quarter of the screen width, for example 1080 px gives 270.
-        int oval_w = width / 4;
+        int fig_size = width / 4;
 
         m_task = 0;
 
@@ -169,17 +167,17 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         RelativeLayout top_rl_view = findViewById( R.id.top_overlap_rl_view );
         RelativeLayout bottom_rl_view = findViewById( R.id.bottom_overlap_rl_view );
 
-        m_top_panel = new Overlap_Top_Panel( getBaseContext(), top_rl_view, oval_w );
+        m_top_panel = new Overlap_Top_Panel( getBaseContext(), top_rl_view, fig_size );
 
         // The activity is the click listener for every group. onClick casts the clicked view to
         // Overlap_Group_Figure, so only these figures may use this listener.
-        m_gr_fig1 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 1 );
-        m_gr_fig2 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 2 );
-        m_gr_fig3 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 3 );
+        m_gr_fig1 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 1 );
+        m_gr_fig2 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 2 );
+        m_gr_fig3 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 3 );
 
-        m_gr_fig4 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 4 );
-        m_gr_fig5 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 5 );
-        m_gr_fig6 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, oval_w, 6 );
+        m_gr_fig4 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 4 );
+        m_gr_fig5 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 5 );
+        m_gr_fig6 = new Overlap_Group_Figure( getBaseContext(), this, bottom_rl_view, fig_size, 6 );
 
         //***************************************************************************************************
         //* Cтраница Home
@@ -226,10 +224,8 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         //* Создаем игровую панель
         RelativeLayout rl_view = findViewById( R.id.overlap_task_panel_rl_view );
 
-        int t_h = 3;
-        int t_w = 3;
-        m_task_panel = new Task_Panel( this, width, t_h, t_w );
-        m_task_panel.setY( (int)( (double)m_task_panel.getHeight() * 0.5 ) );
+        m_task_panel = new Task_Panel( this, width, 3, 3 );
+        m_task_panel.setY( (int)( m_task_panel.getHeight() * 0.5 ) );
         rl_view.addView( m_task_panel );
 
         //****************************************************************************************************************
@@ -274,19 +270,19 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
     //* Создание нижней панели
     public void createBottomPanel( int level )
     {
-        // Arrays.asList is backed by m_intArray, so the shuffle already reorders the array.
+        // Arrays.asList is backed by m_positions, so the shuffle already reorders the array.
         // toArray writes the same order back.
-        List<Integer> list = Arrays.asList( m_intArray );
+        List<Integer> list = Arrays.asList( m_positions );
         Collections.shuffle( list );
-        list.toArray( m_intArray );
+        list.toArray( m_positions );
 
-        m_gr_fig1.createGroupFigure( m_task, level, m_intArray[0] );
-        m_gr_fig2.createGroupFigure( m_task, level, m_intArray[1] );
-        m_gr_fig3.createGroupFigure( m_task, level, m_intArray[2] );
+        m_gr_fig1.createGroupFigure( m_task, level, m_positions[0] );
+        m_gr_fig2.createGroupFigure( m_task, level, m_positions[1] );
+        m_gr_fig3.createGroupFigure( m_task, level, m_positions[2] );
 
-        m_gr_fig4.createGroupFigure( m_task, level, m_intArray[3] );
-        m_gr_fig5.createGroupFigure( m_task, level, m_intArray[4] );
-        m_gr_fig6.createGroupFigure( m_task, level, m_intArray[5] );
+        m_gr_fig4.createGroupFigure( m_task, level, m_positions[3] );
+        m_gr_fig5.createGroupFigure( m_task, level, m_positions[4] );
+        m_gr_fig6.createGroupFigure( m_task, level, m_positions[5] );
     }
 
     //**************************************************************************************************
@@ -442,10 +438,10 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
     private void showExcellentDialog()
     {
         // Diamonds are awarded only in progress mode (3). Replaying a chosen level gives 0.
-        int cnt_dr = 0;
+        int diamond_count = 0;
 
         if ( m_order_level == -1 )
-            cnt_dr = 3;
+            diamond_count = 3;
 
         Intent switchActivityIntent = new Intent( this, Excellent_Activity.class );
         // In progress mode m_current_level has already been incremented by goNextTask at this
@@ -454,7 +450,7 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
         switchActivityIntent.putExtra( "current_level", m_current_level );
         switchActivityIntent.putExtra( "class", "Overlap_Activity" );
 
-        switchActivityIntent.putExtra( "diamond_count", cnt_dr );
+        switchActivityIntent.putExtra( "diamond_count", diamond_count );
 
         switchActivityIntent.putExtra( "show_ads", true );
 
@@ -545,8 +541,7 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
     public void setCurrAllLevel( int cur_level, int all_levels )
     {
         // Padded with spaces, for example " 5/30 ".
-        String lev = " " + cur_level + "/" + all_levels + " ";
-        m_tv_levels.setText( lev );
+        m_tv_levels.setText( " " + cur_level + "/" + all_levels + " " );
     }
 
     //* Создаем SoundPool
@@ -647,11 +642,11 @@ public class Overlap_Activity extends AppCompatActivity implements View.OnClickL
                     saveCurrentLevel();
                 }
 
-                playSound( m_s_exel_dlg );
+                playSound( m_s_result );
                 showExcellentDialog();
             }
             else {
-                playSound( m_s_exel_dlg );
+                playSound( m_s_result );
                 showIncorrectDialog();
             }
 
