@@ -72,10 +72,6 @@ public class Overlap_Group_Figure extends View {
     protected void onDraw(Canvas canvas) {
         Paint paint = new Paint();
         int line_width =  (int)getResources().getDimension(R.dimen.paint_line_width_2);
-        Paint paint1 = new Paint();
-        paint1.setStrokeWidth(line_width);
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setColor(Color.BLACK);
 
         paint.setStyle(Paint.Style.STROKE);
         // Selected frames use a 1.5x red stroke and unselected ones a thin 0.5x black stroke.
