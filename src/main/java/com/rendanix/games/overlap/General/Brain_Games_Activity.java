@@ -92,69 +92,69 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
         //OVERLAP
         //------------------------------------------------------
 
-        m_btn_overlap = (ImageButton) findViewById(R.id.btn_overlap);
+        m_btn_overlap = findViewById(R.id.btn_overlap);
         m_btn_overlap.setEnabled(true);
         m_btn_overlap.setOnClickListener(this);
 
-        m_ll_title_overlap = (LinearLayout) findViewById(R.id.ll_title_overlap);
+        m_ll_title_overlap = findViewById(R.id.ll_title_overlap);
         m_ll_title_overlap.setOnClickListener(this);
 
-        m_tv_overlap = (TextView) findViewById(R.id.tv_overlap);
-        m_pb_overlap = (ProgressBar) findViewById(R.id.pb_overlap);
+        m_tv_overlap = findViewById(R.id.tv_overlap);
+        m_pb_overlap = findViewById(R.id.pb_overlap);
 
-        m_tv_info_overlap = (TextView) findViewById(R.id.info_overlap);
+        m_tv_info_overlap = findViewById(R.id.info_overlap);
         m_tv_info_overlap.setOnClickListener(this);
 
         //------------------------------------------------------
         //TICTACTOE
         //------------------------------------------------------
-       m_btn_tictactoe = (ImageButton) findViewById(R.id.btn_tictactoe);
+       m_btn_tictactoe = findViewById(R.id.btn_tictactoe);
         m_btn_tictactoe.setEnabled(true);
         m_btn_tictactoe.setOnClickListener(this);
 
-        m_ll_tictactoe = (LinearLayout) findViewById(R.id.ll_big_tictactoe);
+        m_ll_tictactoe = findViewById(R.id.ll_big_tictactoe);
         m_ll_tictactoe.setOnClickListener(this);
 
-        m_tv_bg_android = (TextView) findViewById(R.id.tv_bg_android);
-        m_tv_bg_men = (TextView) findViewById(R.id.tv_bg_men);
+        m_tv_bg_android = findViewById(R.id.tv_bg_android);
+        m_tv_bg_men = findViewById(R.id.tv_bg_men);
 
-        m_tv_info_tictactoe = (TextView) findViewById(R.id.info_tictactoe);
+        m_tv_info_tictactoe = findViewById(R.id.info_tictactoe);
         m_tv_info_tictactoe.setOnClickListener(this);
         //------------------------------------------------------
         //COLOR GRID
         //------------------------------------------------------
-        m_btn_color_grid = (ImageButton) findViewById(R.id.btn_color_grid);
+        m_btn_color_grid = findViewById(R.id.btn_color_grid);
         m_btn_color_grid.setEnabled(true);
         m_btn_color_grid.setOnClickListener(this);
 
-        m_ll_color_grid = (LinearLayout) findViewById(R.id.ll_big_color_grid);
+        m_ll_color_grid = findViewById(R.id.ll_big_color_grid);
         m_ll_color_grid.setOnClickListener(this);
 
-        m_tv_info_color_grid = (TextView) findViewById(R.id.info_color_grid);
+        m_tv_info_color_grid = findViewById(R.id.info_color_grid);
         m_tv_info_color_grid.setOnClickListener(this);
 
-        m_tv_color_grid_win = (TextView) findViewById(R.id.tv_color_grid_win);
-        m_tv_color_grid_loss = (TextView) findViewById(R.id.tv_color_grid_loss);
+        m_tv_color_grid_win = findViewById(R.id.tv_color_grid_win);
+        m_tv_color_grid_loss = findViewById(R.id.tv_color_grid_loss);
         //--------------------------------------------------
         // INITIALIZATION MEN'S BACKGROUND
         //--------------------------------------------------
-        int brgXColor = getResources().getColor(R.color.Light_green_900, null);
+        int bgXColor = getResources().getColor(R.color.Light_green_900, null);
         int bgOColor = getResources().getColor(R.color.Red_700, null);
-        LinearLayout llBut = (LinearLayout) findViewById(R.id.ll_bg_men);
+        LinearLayout llBg = findViewById(R.id.ll_bg_men);
         // Both score backgrounds are built in code, sized from the screen dimensions above, and
         // added to their layout containers at position 0,0.
         TicTacToe_Men ttMen = new TicTacToe_Men(this, screenWidth/15 ,screenHeight/27 , bgOColor);
         ttMen.setX(0);
         ttMen.setY(0);
-        llBut.addView(ttMen);
+        llBg.addView(ttMen);
         //--------------------------------------------------
         // INITIALIZATION ANDROID'S BACKGROUND
         //--------------------------------------------------
-        llBut = (LinearLayout) findViewById(R.id.ll_bg_android);
-        TicTacToe_Android tt_android = new TicTacToe_Android(this,screenWidth/15, screenHeight/27, brgXColor, Color.WHITE);
+        llBg = findViewById(R.id.ll_bg_android);
+        TicTacToe_Android tt_android = new TicTacToe_Android(this,screenWidth/15, screenHeight/27, bgXColor, Color.WHITE);
         tt_android.setX(0);
         tt_android.setY(0);
-        llBut.addView(tt_android);
+        llBg.addView(tt_android);
 
         //------------------------------------------------------
         // LOAD LEVELS
@@ -188,13 +188,13 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
         m_tv_bg_men.setText(level);
         m_tv_bg_men.setContentDescription("men" + level);
         //-------------------------------------------------
-        int iLevel = sp.getInt(COLOR_GRID_WIN,0);
-        m_tv_color_grid_win.setText(String.valueOf(iLevel));
-        m_tv_color_grid_win.setContentDescription("win" + iLevel);
+        int count = sp.getInt(COLOR_GRID_WIN,0);
+        m_tv_color_grid_win.setText(String.valueOf(count));
+        m_tv_color_grid_win.setContentDescription("win" + count);
         //-------------------------------------------------
-        iLevel = sp.getInt(COLOR_GRID_LOSS,0);
-        m_tv_color_grid_loss.setText(String.valueOf(iLevel));
-        m_tv_color_grid_loss.setContentDescription("loss" + iLevel);
+        count = sp.getInt(COLOR_GRID_LOSS,0);
+        m_tv_color_grid_loss.setText(String.valueOf(count));
+        m_tv_color_grid_loss.setContentDescription("loss" + count);
     }
 
 
@@ -244,7 +244,7 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
             // id looked up must exist in dialog_info_3_pic, or the chained call throws.
             dlg = new Dialog(this);
             dlg.setContentView(R.layout.dialog_info_3_pic);
-            ((LinearLayout) dlg.findViewById(R.id.info_dlg_border)).setBackground(getResources().getDrawable(R.drawable.style_info_sudoku, null));
+            dlg.findViewById(R.id.info_dlg_border).setBackground(getResources().getDrawable(R.drawable.style_info_sudoku, null));
             ((ImageButton) dlg.findViewById(R.id.info_picture_1)).setImageDrawable(getResources().getDrawable(R.drawable.info_overlap_1, null));
             ((ImageButton) dlg.findViewById(R.id.info_picture_2)).setImageDrawable(getResources().getDrawable(R.drawable.info_overlap_2, null));
             ((ImageButton) dlg.findViewById(R.id.info_picture_3)).setImageDrawable(getResources().getDrawable(R.drawable.info_overlap_3, null));
@@ -259,7 +259,7 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
             // it.
             dlg.setCancelable(false);
             dlg.setCanceledOnTouchOutside(false);
-            Button btn_close = (Button) dlg.findViewById(R.id.info_dlg_btn);
+            Button btn_close = dlg.findViewById(R.id.info_dlg_btn);
             btn_close.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -273,13 +273,13 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
             // description. They differ only in background, images and text.
             dlg = new Dialog(this);
             dlg.setContentView(R.layout.dialog_info);
-            ((LinearLayout)dlg.findViewById(R.id.info_dlg_border)).setBackground(getResources().getDrawable(R.drawable.style_info_color_grid,null));
+            dlg.findViewById(R.id.info_dlg_border).setBackground(getResources().getDrawable(R.drawable.style_info_color_grid,null));
             ((ImageButton)dlg.findViewById(R.id.info_picture_1)).setImageDrawable(getResources().getDrawable(R.drawable.color_grid_info_1,null));
             ((ImageButton)dlg.findViewById(R.id.info_picture_2)).setImageDrawable(getResources().getDrawable(R.drawable.color_grid,null));
             ((TextView)dlg.findViewById(R.id.info_description)).setText(getResources().getString(R.string.color_grid_info));
             dlg.setCancelable(false);
             dlg.setCanceledOnTouchOutside(false);
-            Button btn_close = (Button) dlg.findViewById(R.id.info_dlg_btn);
+            Button btn_close = dlg.findViewById(R.id.info_dlg_btn);
             btn_close.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -291,13 +291,13 @@ public class Brain_Games_Activity extends AppCompatActivity implements View.OnCl
         {
             dlg = new Dialog(this);
             dlg.setContentView(R.layout.dialog_info);
-            ((LinearLayout)dlg.findViewById(R.id.info_dlg_border)).setBackground(getResources().getDrawable(R.drawable.style_info_tictac,null));
+            dlg.findViewById(R.id.info_dlg_border).setBackground(getResources().getDrawable(R.drawable.style_info_tictac,null));
             ((ImageButton)dlg.findViewById(R.id.info_picture_1)).setImageDrawable(getResources().getDrawable(R.drawable.tictac_info_1,null));
             ((ImageButton)dlg.findViewById(R.id.info_picture_2)).setImageDrawable(getResources().getDrawable(R.drawable.tictac_info_2,null));
             ((TextView)dlg.findViewById(R.id.info_description)).setText(getResources().getString(R.string.tictactoe_info));
             dlg.setCancelable(false);
             dlg.setCanceledOnTouchOutside(false);
-            Button btn_close = (Button) dlg.findViewById(R.id.info_dlg_btn);
+            Button btn_close = dlg.findViewById(R.id.info_dlg_btn);
             btn_close.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -128,7 +128,7 @@ public class Excellent_Activity extends AppCompatActivity
         //-----------------------------------------------------------------
         // ATTENTION: If ad is loaded we not launch os goActivity
         //-----------------------------------------------------------------
-        Button btn_next = (Button) findViewById(R.id.ib_next_level);
+        Button btn_next = findViewById(R.id.ib_next_level);
         btn_next.setOnClickListener(new View.OnClickListener()
         {
             @Override

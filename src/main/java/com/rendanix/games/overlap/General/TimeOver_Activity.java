@@ -124,7 +124,7 @@ public class TimeOver_Activity extends AppCompatActivity
 
         //********************************************************************************************
         //* Кнопка Закрыть
-        Button btnExit = (Button)findViewById( R.id.close_time_over );
+        Button btnExit = findViewById( R.id.close_time_over );
         btnExit.setOnClickListener( new View.OnClickListener()
         {
             @Override
